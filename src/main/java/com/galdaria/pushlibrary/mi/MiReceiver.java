@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galdaria.pushlibrary.PushUtils;
-import com.galdaria.pushlibrary.R$string;
+import com.galdaria.pushlibrary.R;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -33,7 +33,7 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         String log = "onNotificationMessageArrived is called. " + message.toString();
-        String strResult = context.getString(R$string.arrive_notification_message, message.c());
+        String strResult = context.getString(R.string.arrive_notification_message, message.c());
         String title = message.i();
         String text = message.d();
 
@@ -82,7 +82,7 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         String log = "onNotificationMessageClicked is called. " + message.toString();
-        String result = context.getString(R$string.click_notification_message, message.c());
+        String result = context.getString(R.string.click_notification_message, message.c());
 
         Map<String, String> extras = message.e();
         if (extras==null){
@@ -109,7 +109,7 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         String log = "onReceivePassThroughMessage is called. " + message.toString();
-        String result = context.getString(R$string.recv_passthrough_message, message.c());
+        String result = context.getString(R.string.recv_passthrough_message, message.c());
     }
 
     @Override
@@ -122,9 +122,9 @@ public class MiReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // A result code of 0 means success; any other code takes the failure text.
             if (message.e() == 0) {
-                content = context.getString(R$string.register_success);
+                content = context.getString(R.string.register_success);
             }else {
-                content = context.getString(R$string.register_fail);
+                content = context.getString(R.string.register_fail);
             }
         } else {
             content = message.d();
@@ -144,9 +144,9 @@ public class MiReceiver extends PushMessageReceiver {
         String content = null;
         if ("register".equals(command)) {
             if (message.e() == 0) {
-                content = context.getString(R$string.register_success);
+                content = context.getString(R.string.register_success);
             }else {
-                content = context.getString(R$string.register_fail);
+                content = context.getString(R.string.register_fail);
             }
         }else if ("set-alias".equals(command)) {
             // Alias and topic results are broadcast locally with code "0" on success and "1" on
@@ -155,13 +155,13 @@ public class MiReceiver extends PushMessageReceiver {
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
             if (message.e() == 0) {
                 alias = cmdArg1;
-                content = context.getString(R$string.set_alias_success, alias);
+                content = context.getString(R.string.set_alias_success, alias);
                 intent.putExtra("code","0");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R$string.set_alias_fail, message.d());
+                content = context.getString(R.string.set_alias_fail, message.d());
                 intent.putExtra("code","1");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("unset-alias".equals(command)) {
             Intent intent = new Intent();
@@ -170,40 +170,40 @@ public class MiReceiver extends PushMessageReceiver {
                 // On success the first argument is stored in alias, even though this command
                 // removes it.
                 alias = cmdArg1;
-                content = context.getString(R$string.unset_alias_success, alias);
+                content = context.getString(R.string.unset_alias_success, alias);
                 intent.putExtra("code","0");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R$string.unset_alias_fail, message.d());
+                content = context.getString(R.string.unset_alias_fail, message.d());
                 intent.putExtra("code","1");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("set-account".equals(command)) {
             if (message.e() == 0) {
                 account = cmdArg1;
-                content = context.getString(R$string.set_account_success, account);
+                content = context.getString(R.string.set_account_success, account);
             }else {
-                content = context.getString(R$string.set_account_fail, message.d());
+                content = context.getString(R.string.set_account_fail, message.d());
             }
         }else if ("unset-account".equals(command)) {
             if (message.e() == 0) {
                 account = cmdArg1;
-                content = context.getString(R$string.unset_account_success, account);
+                content = context.getString(R.string.unset_account_success, account);
             }else {
-                content = context.getString(R$string.unset_account_fail, message.d());
+                content = context.getString(R.string.unset_account_fail, message.d());
             }
         }else if ("subscribe-topic".equals(command)) {
             Intent intent = new Intent();
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
             if (message.e() == 0) {
                 topic = cmdArg1;
-                content = context.getString(R$string.subscribe_topic_success, topic);
+                content = context.getString(R.string.subscribe_topic_success, topic);
                 intent.putExtra("code","0");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R$string.subscribe_topic_fail, message.d());
+                content = context.getString(R.string.subscribe_topic_fail, message.d());
                 intent.putExtra("code","1");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("unsubscibe-topic".equals(command)) {
             Intent intent = new Intent();
@@ -211,13 +211,13 @@ public class MiReceiver extends PushMessageReceiver {
             if (message.e() == 0) {
                 topic = cmdArg1;
                 // Unsubscribe results reuse the subscribe success and failure strings.
-                content = context.getString(R$string.subscribe_topic_success, topic);
+                content = context.getString(R.string.subscribe_topic_success, topic);
                 intent.putExtra("code","0");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R$string.subscribe_topic_fail, message.d());
+                content = context.getString(R.string.subscribe_topic_fail, message.d());
                 intent.putExtra("code","1");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("accept-time".equals(command)) {
             if (message.e() == 0) {
@@ -225,9 +225,9 @@ public class MiReceiver extends PushMessageReceiver {
                 // be null if fewer are supplied.
                 acceptTimeStart = cmdArg1;
                 acceptTimeEnd = cmdArg2;
-                content = context.getString(R$string.set_accept_time_success, acceptTimeStart, acceptTimeEnd);
+                content = context.getString(R.string.set_accept_time_success, acceptTimeStart, acceptTimeEnd);
             }else {
-                content = context.getString(R$string.set_accept_time_fail, message.d());
+                content = context.getString(R.string.set_accept_time_fail, message.d());
             }
         }else {
             content = message.d();

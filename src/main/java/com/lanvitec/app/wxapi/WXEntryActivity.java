@@ -65,16 +65,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             eventBusMessage.flag1 = "login";
             eventBusMessage.flage2 = 1;
             eventBusMessage.setObject(code);
-            EventBus.getDefault().b(eventBusMessage);
+            EventBus.getDefault().post(eventBusMessage);
         }else if(resp instanceof SendMessageToWX.Resp){
             // Error codes other than OK, denied and cancelled post nothing.
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    EventBus.getDefault().b("shareSuccess");
+                    EventBus.getDefault().post("shareSuccess");
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    EventBus.getDefault().b("shareLose");
+                    EventBus.getDefault().post("shareLose");
                     break;
             }
         }
@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String extraData =launchMiniProResp.extMsg;
             Toast.makeText(this,extraData,Toast.LENGTH_SHORT).show();
             EventBusMessage eventBus= EventBusMessage.Factory.factory("xcx");
-            EventBus.getDefault().b(eventBus);
+            EventBus.getDefault().post(eventBus);
         }
         // Every response finishes the activity, including ones that post nothing.
         this.finish();

@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			intent.setAction("com.bslyun.app.activity.MainActivity.PAY");
 			// The error code is sent as a string, e.g. 0 becomes "0" and -2 becomes "-2".
 			intent.putExtra("code", "" + resp.errCode);
-			LocalBroadcastManager.getInstance(this).a(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			// Only a pay response finishes the activity; any other response type leaves the result
 			// screen open.
 			finish();

@@ -1,0 +1,24 @@
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+
+/**
+ * Stand-in for the Xiaomi push SDK's logger holder: keeps the logger the stand-in client logs
+ * through.
+ */
+public class Logger {
+
+    private static LoggerInterface logger;
+
+    public static void setLogger(Context context, LoggerInterface loggerInterface) {
+        logger = loggerInterface;
+    }
+
+    static void log(String content) {
+        if (logger != null) {
+            logger.log(content);
+        }
+    }
+}
