@@ -55,13 +55,15 @@ public class PushMessagesTest {
         service.onMessageReceived(new RemoteMessage("{\"type\":\"1\",\"title\":\"T1\",\"content\":\"hello\"}"));
         service.onMessageReceived(new RemoteMessage("{\"type\":\"2\",\"title\":\"T2\",\"url\":\"https://example.org/a\"}"));
         service.onMessageReceived(new RemoteMessage("{\"type\":\"2\",\"title\":\"T3\"}"));
+        service.onMessageReceived(new RemoteMessage("{\"type\":\"2\",\"title\":\"T4\",\"url\":\"https://example.org/a\"}"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, notifications.size());
+        assertEquals(3, notifications.size());
         assertEquals("T1", notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(MainActivity.class.getName(), tapIntent(0).getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, tapIntent(1).getAction());
         assertEquals("https://example.org/a", tapIntent(1).getDataString());
+        assertEquals("T4", tapIntent(2).getStringExtra("title"));
         // Robolectric's engine never reports itself ready: the test does, as the real engine would.
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -90,6 +92,10 @@ public class PushMessagesTest {
         assertEquals("T1", notification.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId())
                 .getSound().toString().endsWith("/raw/ding"));
+        sendJPush(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"sound\":\"ding\",\"type\":\"2\",\"url\":\"https://example.org/a\"}", "T3");
+        sendJPush(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"sound\":\"ding\",\"type\":\"2\",\"url\":\"https://example.org/a\"}", "T4");
+        assertEquals("https://example.org/a", tapIntent(7).getDataString());
+        assertEquals("T4", tapIntent(7).getStringExtra("title"));
 
         sendJPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"2\",\"url\":\"https://example.org/b\"}", "T2");
         Intent opened = started.getNextStartedActivity();

@@ -40,7 +40,7 @@ public class HuaweiPushService extends HmsMessageService {
             } else if (type.equals("2")) {
                 // Type "2" requires "url"; if it is absent this throws JSONException and no
                 // notification is shown.
-                resultIntent = PendingIntent.getActivity(this, 0, PushUtils.intentUrlActivity(this, title, jsonObject.getString("url")), 0);
+                resultIntent = PendingIntent.getActivity(this, notificationCount, PushUtils.intentUrlActivity(this, title, jsonObject.getString("url")), PendingIntent.FLAG_UPDATE_CURRENT);
             }
             // Text is read aloud only when the voice flag is on and there is content.
             if (PushUtils.isOpen) {

@@ -97,14 +97,14 @@ public class JPushReceiver extends BroadcastReceiver {
             if (TextUtils.isEmpty(sound)) {
                 return;
             }
-            JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));// 清除id的通知
             String type = jsonObject.getString("type");
             PendingIntent resultIntent = null;
             if (type.equals("1")) {
                 resultIntent = PendingIntent.getActivity(context, 0, PushUtils.intentMainActivity(context), 0);
             } else if (type.equals("2")) {
-                resultIntent = PendingIntent.getActivity(context, 0, PushUtils.intentUrlActivity(context, title, jsonObject.getString("url")), 0);
+                resultIntent = PendingIntent.getActivity(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID), PushUtils.intentUrlActivity(context, title, jsonObject.getString("url")), PendingIntent.FLAG_UPDATE_CURRENT);
             }
+            JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));// 清除id的通知
             // Reuses JPush's notification id, so the new notification takes the slot that was just
             // cleared.
             PushUtils.createNotification(context, resultIntent, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID), title, content, sound);

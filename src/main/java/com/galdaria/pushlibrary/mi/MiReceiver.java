@@ -53,28 +53,26 @@ public class MiReceiver extends PushMessageReceiver {
         if (TextUtils.isEmpty(sound)) {
             return;
         }
-        // The delivered notification with the same id is cleared first, so the custom one reusing
-        // notifyId replaces it rather than showing twice.
-        PushUtils.clearNotification(context,message.g());
         String type = extras.get("type");
         PendingIntent pendingIntent = null;
         int notifyId = message.g();
-        // With an empty type nothing is posted, so the original notification is already cleared
-        // and none replaces it.
+        // With an empty type nothing is posted and the delivered notification is left in place.
         if (!TextUtils.isEmpty(type)) {
             if (type.equals("1")){
                 pendingIntent = PendingIntent.getActivity(context, 0, PushUtils.intentMainActivity(context), 0);
             }else if (type.equals("2")){
                 String url = extras.get("url");
-                // Type 2 without a url returns after the original notification has been cleared,
-                // leaving no notification at all.
+                // Type 2 without a url returns and leaves the delivered notification in place.
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                pendingIntent = PendingIntent.getActivity(context, 0, PushUtils.intentUrlActivity(context,title, url), 0);
+                pendingIntent = PendingIntent.getActivity(context, notifyId, PushUtils.intentUrlActivity(context,title, url), PendingIntent.FLAG_UPDATE_CURRENT);
             }
             // For a type other than "1" or "2", pendingIntent stays null and the notification is
             // created with no tap action.
+            // The delivered notification with the same id is cleared first, so the custom one reusing
+            // notifyId replaces it rather than showing twice.
+            PushUtils.clearNotification(context,message.g());
             PushUtils.createNotification(context, pendingIntent, notifyId, title, text, sound);
         }
     }
