@@ -68,11 +68,11 @@ public class MiReceiver extends PushMessageReceiver {
                 }
                 pendingIntent = PendingIntent.getActivity(context, notifyId, PushUtils.intentUrlActivity(context,title, url), PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            // For a type other than "1" or "2", pendingIntent stays null and the notification is
-            // created with no tap action.
             // The delivered notification with the same id is cleared first, so the custom one reusing
             // notifyId replaces it rather than showing twice.
             PushUtils.clearNotification(context,message.g());
+            // For a type other than "1" or "2", pendingIntent stays null and the notification is
+            // created with no tap action.
             PushUtils.createNotification(context, pendingIntent, notifyId, title, text, sound);
         }
     }
