@@ -30,12 +30,12 @@ public class UpdateHttpTest {
         Application app = RuntimeEnvironment.getApplication();
         a_2.c().a(app);
 
-        String folder = d_2.b();
+        String folder = d.b();
         assertEquals(app.getCacheDir().getAbsolutePath() + "/updatesdk", folder);
         assertTrue(new File(folder).isDirectory());
-        assertSame(d_2.a(), d_2.a());
+        assertSame(d.a(), d.a());
 
-        HttpsURLConnection https = (HttpsURLConnection) d_2.a().a("https://localhost/x");
+        HttpsURLConnection https = (HttpsURLConnection) d.a().a("https://localhost/x");
         assertNotNull(https.getSSLSocketFactory());
         assertNotSame(HttpsURLConnection.getDefaultSSLSocketFactory(), https.getSSLSocketFactory());
         assertSame(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER, https.getHostnameVerifier());
@@ -44,7 +44,7 @@ public class UpdateHttpTest {
         assertFalse(https.getUseCaches());
         assertEquals("identity", https.getRequestProperty("Accept-Encoding"));
 
-        HttpURLConnection http = d_2.a().a("http://localhost/x");
+        HttpURLConnection http = d.a().a("http://localhost/x");
         assertFalse(http instanceof HttpsURLConnection);
         assertEquals(7000, http.getConnectTimeout());
     }

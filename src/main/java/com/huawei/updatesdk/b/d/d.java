@@ -23,18 +23,18 @@ import shared.security.android.net.ssl.tls.TlsSocketFactories;
  * http connection factory
  *
  */
-public class d_2 {
+public class d {
     /**
      * Single shared instance; it is created lazily by a() and is never reset.
      */
-    private static volatile d_2 a = null;
+    private static volatile d a = null;
 
     /**
      * Synchronized on the class, so concurrent first calls still create only one instance.
      */
-    public synchronized static d_2 a() {
+    public synchronized static d a() {
         if (a == null) {
-            a = new d_2();
+            a = new d();
         }
         return a;
     }
