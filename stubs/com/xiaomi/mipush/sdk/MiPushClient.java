@@ -26,7 +26,7 @@ public class MiPushClient {
     }
 
     /** Registers the app with its app id and key. */
-    public static void c(Context context, String appId, String appKey) {
+    public static void registerPush(Context context, String appId, String appKey) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             reply(context, COMMAND_REGISTER, "", 70000001, "empty app id or key");
             return;
@@ -46,7 +46,7 @@ public class MiPushClient {
     }
 
     /** Sets the alias. */
-    public static void d(Context context, String alias, String category) {
+    public static void setAlias(Context context, String alias, String category) {
         if (TextUtils.isEmpty(alias)) {
             reply(context, "set-alias", alias, 70000002, "empty alias");
             return;
@@ -56,7 +56,7 @@ public class MiPushClient {
     }
 
     /** Subscribes to a topic. */
-    public static void g(Context context, String topic, String category) {
+    public static void subscribe(Context context, String topic, String category) {
         if (TextUtils.isEmpty(topic)) {
             reply(context, "subscribe-topic", topic, 70000003, "empty topic");
             return;
@@ -68,12 +68,12 @@ public class MiPushClient {
     }
 
     /** Keeps the badge number. */
-    public static void a(Context context, int number) {
+    public static void setBadgeNumber(Context context, int number) {
         prefs(context).edit().putInt("badge", number).apply();
     }
 
     /** Resumes push. */
-    public static void G(Context context) {
+    public static void resumePush(Context context, String category) {
         prefs(context).edit().putBoolean("paused", false).apply();
         Logger.log("resume push");
     }

@@ -22,22 +22,22 @@ public class MiPushCommandMessage implements Serializable {
     }
 
     /** The command, such as "register" or "set-alias". */
-    public String b() {
+    public String getCommand() {
         return command;
     }
 
     /** The command's arguments. */
-    public List<String> c() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
     /** The reason of a failure. */
-    public String d() {
+    public String getReason() {
         return reason;
     }
 
     /** The result code, 0 on success. */
-    public long e() {
+    public long getResultCode() {
         return resultCode;
     }
 

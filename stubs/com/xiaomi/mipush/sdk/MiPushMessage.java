@@ -24,27 +24,27 @@ public class MiPushMessage implements Serializable {
     }
 
     /** The content. */
-    public String c() {
+    public String getContent() {
         return content;
     }
 
     /** The description, the notification's text. */
-    public String d() {
+    public String getDescription() {
         return description;
     }
 
     /** The extras, or null. */
-    public Map<String, String> e() {
+    public Map<String, String> getExtra() {
         return extras;
     }
 
     /** The notification id. */
-    public int g() {
+    public int getNotifyId() {
         return notifyId;
     }
 
     /** The title. */
-    public String i() {
+    public String getTitle() {
         return title;
     }
 

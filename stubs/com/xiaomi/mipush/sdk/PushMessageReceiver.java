@@ -19,7 +19,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (message == null) {
             return;
         }
-        if (MiPushClient.COMMAND_REGISTER.equals(message.b())) {
+        if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand())) {
             onReceiveRegisterResult(context, message);
         } else {
             onCommandResult(context, message);

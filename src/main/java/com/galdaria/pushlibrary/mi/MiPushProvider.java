@@ -44,7 +44,7 @@ public class MiPushProvider implements PushClient {
         // Registration with the push service happens only in the main process, so extra processes
         // do not register again.
         if (isMainProcess(context)) {
-            MiPushClient.c(context, miAppId, miAppKey);
+            MiPushClient.registerPush(context, miAppId, miAppKey);
         }
 
         // SDK log output is discarded
@@ -61,21 +61,21 @@ public class MiPushProvider implements PushClient {
     @Override
     public void setTags( Context   context,  String tags) {
         // The tags string is passed as one topic.
-        MiPushClient.g(context, tags, null);
+        MiPushClient.subscribe(context, tags, null);
     }
 
     @Override
     public void setBadgeNumber( Context   context, int number) {
-        MiPushClient.a(context, number);
+        MiPushClient.setBadgeNumber(context, number);
     }
 
     @Override
     public void setAlias( Context   context,  String alias) {
-        MiPushClient.d(context, alias, null);
+        MiPushClient.setAlias(context, alias, null);
     }
 
     @Override
     public void resumePush( Context   context) {
-        MiPushClient.G(context);
+        MiPushClient.resumePush(context, null);
     }
 }

@@ -33,9 +33,9 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         String log = "onNotificationMessageArrived is called. " + message.toString();
-        String strResult = context.getString(R.string.arrive_notification_message, message.c());
-        String title = message.i();
-        String text = message.d();
+        String strResult = context.getString(R.string.arrive_notification_message, message.getContent());
+        String title = message.getTitle();
+        String text = message.getDescription();
 
         // Speech runs before any extras check, so a message with text is still read aloud even
         // when it has no extras or no sound and so gets no custom notification.
@@ -43,7 +43,7 @@ public class MiReceiver extends PushMessageReceiver {
             PushUtils.startSynthesis(context,text);
         }
 
-        Map<String, String> extras = message.e();
+        Map<String, String> extras = message.getExtra();
         if (extras == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class MiReceiver extends PushMessageReceiver {
         }
         String type = extras.get("type");
         PendingIntent pendingIntent = null;
-        int notifyId = message.g();
+        int notifyId = message.getNotifyId();
         // With an empty type nothing is posted and the delivered notification is left in place.
         if (!TextUtils.isEmpty(type)) {
             if (type.equals("1")){
@@ -70,7 +70,7 @@ public class MiReceiver extends PushMessageReceiver {
             }
             // The delivered notification with the same id is cleared first, so the custom one reusing
             // notifyId replaces it rather than showing twice.
-            PushUtils.clearNotification(context,message.g());
+            PushUtils.clearNotification(context,message.getNotifyId());
             // For a type other than "1" or "2", pendingIntent stays null and the notification is
             // created with no tap action.
             PushUtils.createNotification(context, pendingIntent, notifyId, title, text, sound);
@@ -80,9 +80,9 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         String log = "onNotificationMessageClicked is called. " + message.toString();
-        String result = context.getString(R.string.click_notification_message, message.c());
+        String result = context.getString(R.string.click_notification_message, message.getContent());
 
-        Map<String, String> extras = message.e();
+        Map<String, String> extras = message.getExtra();
         if (extras==null){
             return;
         }
@@ -107,25 +107,25 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         String log = "onReceivePassThroughMessage is called. " + message.toString();
-        String result = context.getString(R.string.recv_passthrough_message, message.c());
+        String result = context.getString(R.string.recv_passthrough_message, message.getContent());
     }
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         String log = "onReceiveRegisterResult is called. " + message.toString();
-        String command = message.b();
-        List<String> arguments = message.c();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String content = null;
         if ("register".equals(command)) {
             // A result code of 0 means success; any other code takes the failure text.
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 content = context.getString(R.string.register_success);
             }else {
                 content = context.getString(R.string.register_fail);
             }
         } else {
-            content = message.d();
+            content = message.getReason();
         }
         // The message is filled but never sent, so the content goes nowhere.
         Message msg = Message.obtain();
@@ -135,13 +135,13 @@ public class MiReceiver extends PushMessageReceiver {
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
         String log = "onCommandResult is called. " + message.toString();
-        String command = message.b();
-        List<String> arguments = message.c();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         String content = null;
         if ("register".equals(command)) {
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 content = context.getString(R.string.register_success);
             }else {
                 content = context.getString(R.string.register_fail);
@@ -151,20 +151,20 @@ public class MiReceiver extends PushMessageReceiver {
             // failure; account and accept-time results are not broadcast.
             Intent intent = new Intent();
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 alias = cmdArg1;
                 content = context.getString(R.string.set_alias_success, alias);
                 intent.putExtra("code","0");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R.string.set_alias_fail, message.d());
+                content = context.getString(R.string.set_alias_fail, message.getReason());
                 intent.putExtra("code","1");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("unset-alias".equals(command)) {
             Intent intent = new Intent();
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 // On success the first argument is stored in alias, even though this command
                 // removes it.
                 alias = cmdArg1;
@@ -172,63 +172,63 @@ public class MiReceiver extends PushMessageReceiver {
                 intent.putExtra("code","0");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R.string.unset_alias_fail, message.d());
+                content = context.getString(R.string.unset_alias_fail, message.getReason());
                 intent.putExtra("code","1");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("set-account".equals(command)) {
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 account = cmdArg1;
                 content = context.getString(R.string.set_account_success, account);
             }else {
-                content = context.getString(R.string.set_account_fail, message.d());
+                content = context.getString(R.string.set_account_fail, message.getReason());
             }
         }else if ("unset-account".equals(command)) {
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 account = cmdArg1;
                 content = context.getString(R.string.unset_account_success, account);
             }else {
-                content = context.getString(R.string.unset_account_fail, message.d());
+                content = context.getString(R.string.unset_account_fail, message.getReason());
             }
         }else if ("subscribe-topic".equals(command)) {
             Intent intent = new Intent();
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 topic = cmdArg1;
                 content = context.getString(R.string.subscribe_topic_success, topic);
                 intent.putExtra("code","0");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R.string.subscribe_topic_fail, message.d());
+                content = context.getString(R.string.subscribe_topic_fail, message.getReason());
                 intent.putExtra("code","1");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("unsubscibe-topic".equals(command)) {
             Intent intent = new Intent();
             intent.setAction("com.bslyun.app.activity.MainActivity.Mi");
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 topic = cmdArg1;
                 // Unsubscribe results reuse the subscribe success and failure strings.
                 content = context.getString(R.string.subscribe_topic_success, topic);
                 intent.putExtra("code","0");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }else {
-                content = context.getString(R.string.subscribe_topic_fail, message.d());
+                content = context.getString(R.string.subscribe_topic_fail, message.getReason());
                 intent.putExtra("code","1");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         }else if ("accept-time".equals(command)) {
-            if (message.e() == 0) {
+            if (message.getResultCode() == 0) {
                 // Accept time reports start and end as the first and second arguments; either can
                 // be null if fewer are supplied.
                 acceptTimeStart = cmdArg1;
                 acceptTimeEnd = cmdArg2;
                 content = context.getString(R.string.set_accept_time_success, acceptTimeStart, acceptTimeEnd);
             }else {
-                content = context.getString(R.string.set_accept_time_fail, message.d());
+                content = context.getString(R.string.set_accept_time_fail, message.getReason());
             }
         }else {
-            content = message.d();
+            content = message.getReason();
         }
     }
 }
