@@ -52,8 +52,8 @@ public class JPush {
     public static void setAlias(Context context, String alias, String jsCallback) {
         JPushInterface.setAlias(context, alias, new TagAliasCallback() {
             @Override
-            // i 错误码
-            public void gotResult(int i, String s, Set<String> set) {
+            // code 错误码
+            public void gotResult(int code, String alias, Set<String> tags) {
 
             }
         });

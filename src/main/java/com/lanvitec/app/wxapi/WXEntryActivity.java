@@ -28,8 +28,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     IWXAPI api;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         api = WXAPIFactory.createWXAPI(this,  getResources().getString(R.string.WX_APP_ID), false);
         api.registerApp( getResources().getString(R.string.WX_APP_ID));
