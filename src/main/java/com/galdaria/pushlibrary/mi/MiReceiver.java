@@ -70,7 +70,7 @@ public class MiReceiver extends PushMessageReceiver {
             }
             // The delivered notification with the same id is cleared first, so the custom one reusing
             // notifyId replaces it rather than showing twice.
-            PushUtils.clearNotification(context,message.getNotifyId());
+            PushUtils.clearNotification(context,notifyId);
             // For a type other than "1" or "2", pendingIntent stays null and the notification is
             // created with no tap action.
             PushUtils.createNotification(context, pendingIntent, notifyId, title, text, sound);
